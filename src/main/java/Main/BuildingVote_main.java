@@ -275,6 +275,8 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	    	parts = getConfig().getString("Top." + i).split(" ~ ");
 	    	if(parts[0].equals(RemWarpName))
 	    	{
+	    		for(; getConfig().contains("Top." + (i + 1)); i++) //shift the warps below it up by one
+	    			getConfig().set("Top."+i, getConfig().getString("Top."+(i + 1)));
 	    	 	getConfig().set("Top."+i, null);
 		    	break;
 	    	}
