@@ -118,12 +118,13 @@ public class FileConfiguration {
   }
 
   private static Object fromYaml(Object value) {
-    if (value instanceof Map && ((Map<?, ?>) value).containsKey("==")) {
-      return Location.deserialize((Map<?, ?>) value);
-    }
     if (value instanceof Map) {
+      Map<?, ?> yaml = (Map<?, ?>) value;
+      if (yaml.containsKey("==")) {
+        return Location.deserialize(yaml);
+      }
       Map<String, Object> map = new LinkedHashMap<>();
-      ((Map<?, ?>) value).forEach((key, child) -> map.put(String.valueOf(key), fromYaml(child)));
+      yaml.forEach((key, child) -> map.put(String.valueOf(key), fromYaml(child)));
       return map;
     }
     return value;
