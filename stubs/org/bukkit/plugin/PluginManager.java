@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.plugin.PluginManager): the loaded plugins and which of them are enabled.
 package org.bukkit.plugin;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,6 +37,6 @@ public class PluginManager {
   }
 
   public void disablePlugins() {
-    new ArrayList<>(plugins.values()).forEach(this::disablePlugin);
+    plugins.values().forEach(this::disablePlugin);
   }
 }
