@@ -115,8 +115,8 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 					}
 					if(line1.length() > EnableLanguagePlugin.length() && line1.substring(0, EnableLanguagePlugin.length()).equals(EnableLanguagePlugin)) {
 							if(line1.substring(EnableLanguagePlugin.length(), line1.length()).equals("true")) {
-								isLanguageEnable = true;
 								Language = Bukkit.getServer().getPluginManager().getPlugin("Language");
+								isLanguageEnable = Language != null; //without the Language plugin, messages stay English
 							}
 						}
 				}
@@ -163,7 +163,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	    	  	    {
 	    	  	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	  	    	{
-		    	  	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	  	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	  	    	{
 		    	  	    		p.sendMessage(ChatColor.RED+"У вас уже есть свой варп"); //say about it
 		    	  	    		return true;
@@ -185,7 +185,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	  	    { 
     	  	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     	  	    	{
-	    	  	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	  	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	  	    	{
 	    	  	    		p.sendMessage(ChatColor.RED+"Этот варт уже существует");
 	    	  	    		return true;
@@ -217,7 +217,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 		    saveConfig();
     	  	if(isLanguageEnable)  //if Language and Vote plugins are enable
     	  	{
-	    	  	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus"))  //if some player like an rus
+	    	  	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName())))  //if some player like an rus
 	    	  	{
 	    	  		p.sendMessage(ChatColor.GREEN+"Точка была удачно установлена"); //say about it
 	    	  	}
@@ -249,7 +249,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"Вы еще не создали варп");
 		    		return true;
@@ -285,7 +285,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	saveConfig();
     	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     	{
-	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	{
 	    		p.sendMessage(ChatColor.GREEN+"Ваш варп был успешно удален");
 	    	}
@@ -316,7 +316,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"Варпа с названием "+ChatColor.LIGHT_PURPLE+args[0]+ChatColor.RED+" не существует");
 		    		return true;
@@ -344,7 +344,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	}
     	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     	{
-	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	{
 	    		p.sendMessage(ChatColor.LIGHT_PURPLE+"------------------------------");
 	    		p.sendMessage(ChatColor.GOLD+"Место в рейтинге: "+ChatColor.LIGHT_PURPLE+i);
@@ -387,7 +387,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{    		
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"Варпа с названием "+ChatColor.LIGHT_PURPLE+args[0]+ChatColor.RED+" не существует");
 		    		return true;
@@ -408,7 +408,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"Вы не можете голосовать за свой варп");
 		    		return true;
@@ -458,7 +458,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 			    {
 			    	if(isLanguageEnable)
 			    	{
-				    	if(Language.getConfig().getString("Players."+p.getName()).equalsIgnoreCase("rus"))
+				    	if("rus".equalsIgnoreCase(Language.getConfig().getString("Players."+p.getName())))
 				    	{
 				    		p.sendMessage(ChatColor.RED+"Вы можете голосовать только раз в день");
 				    	}
@@ -537,7 +537,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	saveConfig();
     	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     	{
-	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	{
 	    		p.sendMessage(ChatColor.GREEN+"Твой голос засчитан");
 	    	}
@@ -575,7 +575,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	    		String[] part = getConfig().getString("Top." + i).split(" ~ ");
 	    		if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	        	{
-	    	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	    	{
 	    	    		p.sendMessage(color+""+i+". "+part[0]+" - Создано: "+part[1]+ChatColor.BLUE+ChatColor.BOLD+" - Голосов: "+part[2]);
 	    	    	}
@@ -607,7 +607,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	        		String[] part = getConfig().getString("Top." + i).split(" ~ ");
 	        		if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 		        	{
-		    	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	    	{
 		    	    		p.sendMessage(color+""+i+". "+part[0]+" - Создано: "+part[1]+ChatColor.BLUE+ChatColor.BOLD+" - Голосов: "+part[2]);
 		    	    	}
@@ -628,7 +628,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	    	{
 	    		if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	            {
-	        	   	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	        	   	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	        	   	{
 	        	   		p.sendMessage(ChatColor.RED+"Место "+ChatColor.LIGHT_PURPLE+args[0]+ChatColor.RED+" не существует");
 	        	   		return true;
@@ -664,7 +664,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"Варпа с названием "+ChatColor.LIGHT_PURPLE+args[0]+ChatColor.RED+" не существует");
 		    		return true;
@@ -691,7 +691,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 		}
 	    if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    {
-	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	{
 	    		p.sendMessage(ChatColor.LIGHT_PURPLE+"-----------------------");
 	    		p.sendMessage(ChatColor.GOLD+"Название варпа: "+ChatColor.LIGHT_PURPLE+args[0]);
@@ -738,7 +738,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"У вас нету варпов");
 		    		return true;
@@ -758,7 +758,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	getConfig().set("Locations."+getConfig().getString("Names."+p.getName()), p.getLocation()); //locating to config
     	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     	{
-	    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    	{
 	    		p.sendMessage(ChatColor.GREEN+"Точка вапра обновлена"); //say about it
 	    	}
@@ -788,7 +788,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     	{
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.RED+"У вас нету варпов"); //say about it
 		    		return true;
@@ -825,7 +825,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 		    	{
 	    	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	    	{
-	    		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+	    		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 	    		    	{
 	    		    		p.sendMessage(ChatColor.RED+"Варп с названием "+ChatColor.LIGHT_PURPLE+args[1]+ChatColor.RED+" уже существует"); //say about it
 	    		    		return true;
@@ -852,7 +852,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 		    	saveConfig(); //saving configfile
 		    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
 	    	    	{
-		    		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    		    	{
 		    		    		p.sendMessage(ChatColor.GREEN+"Успешно изменено"); //say about it
 		    		    	}
@@ -877,7 +877,7 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 	    	saveConfig(); //saving configfile
 	    	if(isLanguageEnable) //if Language plugin and Vote plugin are enable
     		{
-		    	if (Language.getConfig().getString("Players." + p.getName()).equalsIgnoreCase("rus")) //if some player like an rus
+		    	if ("rus".equalsIgnoreCase(Language.getConfig().getString("Players." + p.getName()))) //if some player like an rus
 		    	{
 		    		p.sendMessage(ChatColor.GREEN+"Успешно изменено");
 		    	}

@@ -165,10 +165,11 @@ class BuildingVoteTest {
     setting("#Enable LanguagePlugin: false", "#Enable LanguagePlugin: true");
     Files.createDirectories(Path.of("plugins/Language"));
     Files.writeString(Path.of("plugins/Language/config.yml"), "Players:\n  bob: rus\n  ann: eng\n");
-    String out = run("bob /setvote A a", "ann /setvote B b", "bob /vote A");
+    String out = run("bob /setvote A a", "ann /setvote B b", "bob /vote A", "cid /vote A");
     assertTrue(out.contains("[bob] Точка была удачно установлена"));
     assertTrue(out.contains("[ann] Location has been successful installed"));
     assertTrue(out.contains("[bob] Вы не можете голосовать за свой варп"));
+    assertTrue(out.contains("[cid] Your vote counted")); // a player with no entry there gets English
   }
 
   @Test
