@@ -49,8 +49,8 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     if (!file.exists()) //if file doesn't exist, it has been created
       try {
         file.createNewFile();
-      } catch (IOException e2) {
-		e2.printStackTrace();
+      } catch (IOException e) {
+		e.printStackTrace();
       }
     
     File Cfgfile = new File("plugins/BuildingVote/CfgFile.cfg");
@@ -80,11 +80,11 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
     		BufferedReader br = new BufferedReader(fr);
 	    while(true)
 	    {
-		    String line1 = br.readLine();
-	    	if(line1 != null) {
-				if(line1.length() > EnablePlugin.length() && line1.substring(0, EnablePlugin.length()).equals(EnablePlugin)) isEnablePluginContains = true;
-				if(line1.length() > Enablepermissions.length() && line1.substring(0, Enablepermissions.length()).equals(Enablepermissions))isEnablePermissionContains = true;
-				if(line1.length() > EnableLanguagePlugin.length() && line1.substring(0, EnableLanguagePlugin.length()).equals(EnableLanguagePlugin))isEnableLanguagePluginContains = true;
+		    String line = br.readLine();
+	    	if(line != null) {
+				if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) isEnablePluginContains = true;
+				if(line.length() > Enablepermissions.length() && line.substring(0, Enablepermissions.length()).equals(Enablepermissions))isEnablePermissionContains = true;
+				if(line.length() > EnableLanguagePlugin.length() && line.substring(0, EnableLanguagePlugin.length()).equals(EnableLanguagePlugin))isEnableLanguagePluginContains = true;
 			}
 			else break;
 	    }
@@ -101,20 +101,20 @@ public class BuildingVote_main extends JavaPlugin implements Listener{
 		    br = new BufferedReader(fr);
 
 		    while(true) {
-			    String line1 = br.readLine();
-		    	if(line1 != null) {
-		    		if(line1.length() > EnablePlugin.length() && line1.substring(0, EnablePlugin.length()).equals(EnablePlugin)) {
-		    			if(line1.substring(EnablePlugin.length(), line1.length()).equalsIgnoreCase("false")) {
+			    String line = br.readLine();
+		    	if(line != null) {
+		    		if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) {
+		    			if(line.substring(EnablePlugin.length(), line.length()).equalsIgnoreCase("false")) {
 		    				Bukkit.getPluginManager().disablePlugin(this);
 						}
 					}
-		    		if(line1.length() > Enablepermissions.length() && line1.substring(0, Enablepermissions.length()).equals(Enablepermissions)) {
-						if(line1.substring(Enablepermissions.length(), line1.length()).equalsIgnoreCase("true")) {
+		    		if(line.length() > Enablepermissions.length() && line.substring(0, Enablepermissions.length()).equals(Enablepermissions)) {
+						if(line.substring(Enablepermissions.length(), line.length()).equalsIgnoreCase("true")) {
 							isPermissionEnable = true;
 						}
 					}
-					if(line1.length() > EnableLanguagePlugin.length() && line1.substring(0, EnableLanguagePlugin.length()).equals(EnableLanguagePlugin)) {
-							if(line1.substring(EnableLanguagePlugin.length(), line1.length()).equals("true")) {
+					if(line.length() > EnableLanguagePlugin.length() && line.substring(0, EnableLanguagePlugin.length()).equals(EnableLanguagePlugin)) {
+							if(line.substring(EnableLanguagePlugin.length(), line.length()).equals("true")) {
 								Language = Bukkit.getServer().getPluginManager().getPlugin("Language");
 								isLanguageEnable = Language != null; //without the Language plugin, messages stay English
 							}
